@@ -1,0 +1,57 @@
+package COM.IBM.NetworkStation.DesktopLauncher;
+
+import java.awt.Frame;
+
+/**
+ * JavaLogo is the class that handles showing the java logo.
+ **/
+
+class JavaLogo implements Runnable {
+
+  private static final String copyrightStatement =
+    "Copyright (c) 1997 IBM Corp. All rights Reserved.";
+
+  public static void main(String argv[]) {
+
+    String logoFileString;
+
+    logoFileString = System.getProperty("java.home")+
+    System.getProperty("file.separator")+"javacpa0.gif";
+
+    JavaLogo me = new JavaLogo(logoFileString); 
+    me.run();
+    System.exit (0);
+  }
+
+  public JavaLogo(String logoFile) {
+    logoWindow1 = new LogoWindow(dummyFrame,logoFile);
+  }
+
+
+  Frame dummyFrame = new Frame();
+  LogoWindow logoWindow1;
+
+  public void run() {
+
+    if (!logoWindow1.usableWindow())
+      return;
+
+    /**
+     * move logo to its position and show it for five seconds.
+     **/
+    logoWindow1.move(100,175);
+    logoWindow1.show();
+    long time=0L;
+    time = System.currentTimeMillis();
+    while (System.currentTimeMillis() < time + 5000) {
+      try {
+        Thread.sleep(time+5000-System.currentTimeMillis());
+      } catch (InterruptedException ie) {
+      }
+    }
+    logoWindow1.dispose();
+    logoWindow1 = null;
+    dummyFrame.dispose();
+    dummyFrame = null;
+  }
+}
