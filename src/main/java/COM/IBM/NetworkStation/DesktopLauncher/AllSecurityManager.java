@@ -1,6 +1,8 @@
 package COM.IBM.NetworkStation.DesktopLauncher;
 
+import java.awt.AWTPermission;
 import java.io.FileDescriptor;
+import java.lang.reflect.Member;
 import java.net.InetAddress;
 
 /**
@@ -23,6 +25,11 @@ public class AllSecurityManager extends SecurityManager {
 	protected SecurityManager defaultSecurityManager;
 
 	/**
+	 * True while this manager is calling a "dangerous" method.
+	 */
+	protected boolean inCheck;
+
+	/**
 	 * Check if we are calling a "dangerous" method. Note, applets and desktop apps
 	 * will both call this method but the result will be different.
 	 * This method returns the "agregate" value, i.e. if we are in check for this
@@ -31,14 +38,14 @@ public class AllSecurityManager extends SecurityManager {
 	 * @return         The inCheck value.
 	 */
 	public boolean getInCheck(){
-		// Reports in-check if this manager's own flag or any collected manager's flag is set. The
+		// Reports in-check if this manager's own flag or any collected AllSecurityManager's flag is set. The
 		// scan stops at the first null slot, which marks the end of the collected managers.
 		SecurityManager sm;
 		SecurityManager securityManagerArr[] = getSecurityManagers ();
 		int i=0, maxSm=securityManagerArr.length;
 		boolean rc=inCheck;
 		while (i < maxSm && ( (sm=securityManagerArr[i++]) != null))
-			if (sm.getInCheck ()) rc=true;
+			if (sm instanceof AllSecurityManager && ((AllSecurityManager) sm).getInCheck ()) rc=true;
 		return (rc);
 	}
 
@@ -102,6 +109,22 @@ public class AllSecurityManager extends SecurityManager {
 				return false;
 		}
 		return true;
+	}
+
+	/**
+	 * The class loader of the most recent class on the stack that was loaded neither by the
+	 * bootstrap loader nor by the system class loader or one of its parents; null if there is none.
+	 */
+	protected ClassLoader currentClassLoader(){
+		Class cont[]=getClassContext ();
+		ClassLoader cl, systemLoader;
+		for (int i=0;i<cont.length;i++){
+			cl = cont [i].getClassLoader ();
+			for (systemLoader=ClassLoader.getSystemClassLoader (); systemLoader!=null && systemLoader!=cl;
+				systemLoader=systemLoader.getParent ());
+			if (cl!=null && systemLoader==null) return cl;
+		}
+		return null;
 	}
 
     /**
@@ -531,7 +554,11 @@ public class AllSecurityManager extends SecurityManager {
 		// Every manager is consulted, without stopping at the first refusal. The result is false
 		// if any manager requires a banner.
 		while (i < maxSm && ( (sm=securityManagerArr[i++]) != null))
-			if (sm.checkTopLevelWindow (window) == false) rc=false;
+			try {
+				sm.checkPermission (new AWTPermission ("showWindowWithoutWarningBanner"));
+			} catch (SecurityException e) {
+				rc=false;
+			}
 		return (rc);
 	}
 
@@ -556,7 +583,7 @@ public class AllSecurityManager extends SecurityManager {
 		SecurityManager securityManagerArr[] = getSecurityManagers ();
 		int i=0, maxSm=securityManagerArr.length;
 		while (i < maxSm && ( (sm=securityManagerArr[i++]) != null))
-			sm.checkSystemClipboardAccess ();
+			sm.checkPermission (new AWTPermission ("accessClipboard"));
 	}
 
 	/**
@@ -568,7 +595,7 @@ public class AllSecurityManager extends SecurityManager {
 		SecurityManager securityManagerArr[] = getSecurityManagers ();
 		int i=0, maxSm=securityManagerArr.length;
 		while (i < maxSm && ( (sm=securityManagerArr[i++]) != null))
-			sm.checkAwtEventQueueAccess ();
+			sm.checkPermission (new AWTPermission ("accessEventQueue"));
 	}
 
 	/**
@@ -623,7 +650,7 @@ public class AllSecurityManager extends SecurityManager {
 		SecurityManager securityManagerArr[] = getSecurityManagers ();
 		int i=0, maxSm=securityManagerArr.length;
 		while (i < maxSm && ( (sm=securityManagerArr[i++]) != null))
-			sm.checkMemberAccess (clazz, which);
+			if (which != Member.PUBLIC) sm.checkPermission (new RuntimePermission ("accessDeclaredMembers"));
 	}
 
 	/**

@@ -84,11 +84,11 @@ class SetupMonitor implements Runnable {
         Thread [] activeThreads = new Thread[activeThreadCount];
         monitoredThreadGroup.enumerate(activeThreads);
 	/**
-	 * destroy the threads still left in the stopped thread group.
+	 * stop the threads still left in the stopped thread group.
 	 **/
         for (int i=0; i < activeThreadCount; i++) {
           try {
-            activeThreads[i].destroy();
+            activeThreads[i].stop();
           }
           catch (NoSuchMethodError e) {
           }
