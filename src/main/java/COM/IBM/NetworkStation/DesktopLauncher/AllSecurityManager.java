@@ -71,15 +71,16 @@ public class AllSecurityManager extends SecurityManager {
 			callerClass = cont[1];
 
 		// We want to allow the System.Security manager to be the one to set us as being in check.
-		while (callerClass != null &&
-			!callerClass.getName().equals("java.lang.SecurityManager"))
-			callerClass = callerClass.getSuperclass();
+		Class superClass = callerClass;
+		while (superClass != null &&
+			!superClass.getName().equals("java.lang.SecurityManager"))
+			superClass = superClass.getSuperclass();
 
-		if (callerClass == null) // If the callerClass wasn't really a SecurityManager, throw a security exception.
+		if (superClass == null) // If the callerClass wasn't really a SecurityManager, throw a security exception.
 			throw new SecurityException ("setInCheck");
 
-		// Requires that the class reached by the climb was loaded by the bootstrap loader, which
-		// reports a null class loader.
+		// Requires that the caller class itself was loaded by the bootstrap loader, which reports a
+		// null class loader.
 		if (callerClass.getClassLoader() != null) // If the callerClass was from a class Loader throw a security exception
 			throw new SecurityException ("setInCheck");
 

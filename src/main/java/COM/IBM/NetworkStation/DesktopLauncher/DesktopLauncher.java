@@ -37,8 +37,10 @@ class DesktopLauncher {
                                    System.getProperties());
     
     try {
-       classLoaderProperties.load(ClassLoader.getSystemResourceAsStream(
-           "COM/IBM/NetworkStation/DesktopLauncher/resources/DTL_ClassLoaders.properties"));
+       java.io.InputStream classLoaderStream = ClassLoader.getSystemResourceAsStream(
+           "COM/IBM/NetworkStation/DesktopLauncher/resources/DTL_ClassLoaders.properties");
+       classLoaderProperties.load(classLoaderStream);
+       classLoaderStream.close();
     } catch (Exception e) {
       System.out.println(
         "DTL_ClassLoaders.properties file not found or is not readable");
@@ -61,7 +63,7 @@ class DesktopLauncher {
         if (i < argv.length) {
           try {
             int port = Integer.parseInt(argv[i]);
-            if (port >= 0) {
+            if (port > 0 && port <= 65535) {
               dtlPort = port;
               System.out.println("DesktopLauncher: Will use port "+
                   dtlPort+" as the DesktopLauncher socket port.");
@@ -96,7 +98,7 @@ class DesktopLauncher {
           if (i < argv.length) {
             try {
               int port = Integer.parseInt(argv[i]);
-              if (port >= 0) {
+              if (port > 0 && port <= 65535) {
                 socksProxyPort=port;
                 System.out.println("DesktopLauncher: Will use port "+
                     socksProxyPort+ " as the socks port number.");

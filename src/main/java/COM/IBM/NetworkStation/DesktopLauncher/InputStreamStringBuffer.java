@@ -30,7 +30,7 @@ public class InputStreamStringBuffer extends InputStream {
     if (currentIndex >= buffer.length()) {
       return -1;
     } else {
-      return buffer.charAt(currentIndex++);
+      return buffer.charAt(currentIndex++) & 0xff;
     }
   }
 

@@ -82,7 +82,7 @@ class SetupMonitor implements Runnable {
       int activeThreadCount = monitoredThreadGroup.activeCount();
       if (activeThreadCount != 0) {
         Thread [] activeThreads = new Thread[activeThreadCount];
-        monitoredThreadGroup.enumerate(activeThreads);
+        activeThreadCount = monitoredThreadGroup.enumerate(activeThreads);
 	/**
 	 * stop the threads still left in the stopped thread group.
 	 **/

@@ -126,6 +126,8 @@ class URLServer
     	catch (IOException e)
     	{
       		System.out.println("AppletLauncher: IOException trying to get an InputStream: "+ e);
+		try {receivingSocket.close(); }
+		catch(IOException ioe){System.out.println("AppletLauncher: Exception " + ioe.toString() + " when closing a socket");}
 		pendingClientRequests--;
 		continue;
     	} // catch
@@ -143,6 +145,11 @@ class URLServer
     	catch(IOException e)
     	{
       		System.out.println("AppletLauncher: IOException while reading stream from client.");
+		try {receivingSocket.close(); }
+		catch(IOException ioe){System.out.println("AppletLauncher: Exception " + ioe.toString() + " when closing a socket");}
+		requestString = "";
+		pendingClientRequests--;
+		continue;
     	} // catch
 
     	// requestString is never null here, so the first accepted, readable connection always

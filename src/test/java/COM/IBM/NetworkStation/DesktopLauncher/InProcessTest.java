@@ -18,8 +18,15 @@ import org.junit.Test;
 public class InProcessTest {
 
   @Test
-  public void setInCheckRefusesCallersThatAreNoSecurityManager() {
+  public void setInCheckRefusesCallersThatAreNoSystemSecurityManager() {
     assertThrows(SecurityException.class, () -> new AllSecurityManager(null, null).setInCheck(true));
+    assertThrows(SecurityException.class, () -> new LoadedSecurityManager().setInCheckItself());
+  }
+
+  /** A security manager loaded by a class loader, as this test's classes are. */
+  static class LoadedSecurityManager extends AllSecurityManager {
+    LoadedSecurityManager() { super(null, null); }
+    void setInCheckItself() { setInCheck(true); }
   }
 
   @Test
