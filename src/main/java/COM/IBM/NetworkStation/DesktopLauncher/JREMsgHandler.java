@@ -29,7 +29,7 @@ public class JREMsgHandler
     * @return message
     */
    public String getMsg(String key) {
-     return getMsg(key, (String)null);
+     return getMsg(key, null);
    }
    /**
     * returns a message from the resource bundle. 
@@ -42,7 +42,7 @@ public class JREMsgHandler
     */
    public String getMsg(String key, int fixed)
    {
-      return getMsg(key, Integer.toString(fixed), (String)null);
+      return getMsg(key, Integer.toString(fixed), null);
    }
    /**
     * returns a message from the resource bundle
@@ -54,7 +54,7 @@ public class JREMsgHandler
     */
    public String getMsg(String key, String fixed)
    {
-      return getMsg(key, fixed, (String)null);
+      return getMsg(key, fixed, null);
    }
    /**
     * returns a message from the resource bundle
@@ -67,7 +67,7 @@ public class JREMsgHandler
     */
    public  String getMsg(String key, String fixed1, String fixed2)
    {
-      return getMsg(key, fixed1, fixed2, (String)null);
+      return getMsg(key, fixed1, fixed2, null);
    }
    /**
     * returns a message from the resource bundle
