@@ -24,23 +24,23 @@ class JavaLogo implements Runnable {
   }
 
   public JavaLogo(String logoFile) {
-    logoWindow1 = new LogoWindow(dummyFrame,logoFile);
+    logoWindow = new LogoWindow(dummyFrame,logoFile);
   }
 
 
   Frame dummyFrame = new Frame();
-  LogoWindow logoWindow1;
+  LogoWindow logoWindow;
 
   public void run() {
 
-    if (!logoWindow1.usableWindow())
+    if (!logoWindow.usableWindow())
       return;
 
     /**
      * move logo to its position and show it for five seconds.
      **/
-    logoWindow1.move(100,175);
-    logoWindow1.show();
+    logoWindow.move(100,175);
+    logoWindow.show();
     long time=0L;
     time = System.currentTimeMillis();
     while (System.currentTimeMillis() < time + 5000) {
@@ -49,8 +49,8 @@ class JavaLogo implements Runnable {
       } catch (InterruptedException ie) {
       }
     }
-    logoWindow1.dispose();
-    logoWindow1 = null;
+    logoWindow.dispose();
+    logoWindow = null;
     dummyFrame.dispose();
     dummyFrame = null;
   }

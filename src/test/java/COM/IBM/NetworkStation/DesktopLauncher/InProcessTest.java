@@ -53,10 +53,10 @@ public class InProcessTest {
   @Test
   public void logoShowsOnlyALoadedImage() {
     JavaLogo logo = new JavaLogo("jre/javacpa0.gif");
-    assertTrue(logo.logoWindow1.usableWindow());
+    assertTrue(logo.logoWindow.usableWindow());
     logo.run();
-    assertNull(logo.logoWindow1);
-    assertFalse(new JavaLogo("no/such.gif").logoWindow1.usableWindow());
+    assertNull(logo.logoWindow);
+    assertFalse(new JavaLogo("no/such.gif").logoWindow.usableWindow());
   }
 
   @Test
