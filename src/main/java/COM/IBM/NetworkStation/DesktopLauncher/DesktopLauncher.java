@@ -44,7 +44,6 @@ class DesktopLauncher {
     } catch (Exception e) {
       System.out.println(
         "DTL_ClassLoaders.properties file not found or is not readable");
-      ;
     }
 
     for (int i = 0; i < argv.length; i++) {
